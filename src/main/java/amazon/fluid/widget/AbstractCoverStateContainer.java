@@ -237,6 +237,22 @@ import java.util.Set;
         return mStateFactory;
     }
 
+    /**
+     * Applies a state; its badge shows when the container is next measured or laid out.
+     */
+    @Override
+    public void applyState(State state) {
+        mStateTransactionManager.applyState(state);
+    }
+
+    /**
+     * Removes a state; its badge goes when the container is next measured or laid out.
+     */
+    @Override
+    public void removeState(State state) {
+        mStateTransactionManager.removeState(state);
+    }
+
     @Override
     public AbstractStatePresenterFactory getStatePresenterFactory() {
         return mStatePresenterFactory;

@@ -22,6 +22,14 @@ public class ProgressState extends State {
         return mProgress;
     }
 
+    public void setMax(int max) {
+        mMax = max;
+    }
+
+    public void setProgress(int progress) {
+        mProgress = progress;
+    }
+
     /**
      * Gets the progress using the max as a value
      * @return    progress as a percentage of max, so that the text can be updated.

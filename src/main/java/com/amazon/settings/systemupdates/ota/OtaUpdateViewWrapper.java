@@ -81,6 +81,11 @@ public class OtaUpdateViewWrapper {
 
     public interface OtaViewUpdater {
         /**
+         * Updates the views for the given manifests.
+         */
+        void update(List<UpdateManifest> manifests);
+
+        /**
          * Holds the views and helpers shared by the updaters. Every updateUiFor method ends by
          * showing the button container.
          */

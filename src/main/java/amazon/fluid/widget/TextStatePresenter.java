@@ -1,0 +1,29 @@
+package amazon.fluid.widget;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/**
+ * Presents a state that carries a text, such as a count or a published date, as that text.
+ *
+ * @hide
+ */
+class TextStatePresenter extends AbstractViewStatePresenter<TextView, TextState> {
+
+    @Override
+    public void create(Context context) {
+        mStatePresentation = new TextView(context, null, mStyleResourceId);
+    }
+
+    @Override
+    public void update(Context context) {
+        TextState state = getStates().isEmpty() ? null : getStates().get(getStates().size() - 1);
+        mStatePresentation.setText(state == null ? null : state.getText());
+        super.update(context);
+    }
+
+    @Override
+    public CharSequence getContentDescription() {
+        return mStatePresentation.getText();
+    }
+}
