@@ -127,9 +127,11 @@ public final class SystemUpdatesActivity$$InjectAdapter extends Binding<SystemUp
 
     @Override
     public void injectMembers(SystemUpdatesActivity object) {
+        // The dialog helper comes first: a view manager may show a dialog while it registers, and
+        // the activity's onCreateDialog reads this field.
+        object.mDialogHelper = mDialogHelper.get();
         object.mSideloadViewManager = mSideloadViewManager.get();
         object.mOtaUpdateViewManager = mOtaUpdateViewManager.get();
-        object.mDialogHelper = mDialogHelper.get();
         object.mCheckForUpdatesViewManager = mCheckForUpdatesViewManager.get();
         object.mOtaSync = mOtaSync.get();
         object.mSystemUpdatesActivityToolbar = mSystemUpdatesActivityToolbar.get();

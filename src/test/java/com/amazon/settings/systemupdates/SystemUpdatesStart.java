@@ -110,7 +110,7 @@ public class SystemUpdatesStart {
         }
     }
 
-    /** Taps the shown button whose text is the given one, or the link that covers it. */
+    /** Taps the shown, enabled button whose text is the given one, or the link that covers it. */
     private static boolean tap(Object root, String text) {
         if (root instanceof Dialog) {
             return ((Dialog) root).isShowing() && tap(((Dialog) root).getWindow().getDecorView(), text);
@@ -119,7 +119,7 @@ public class SystemUpdatesStart {
         if (view == null || !view.isShown()) {
             return false;
         }
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+        if (view instanceof Button && view.isEnabled() && text.contentEquals(((Button) view).getText())) {
             return view.performClick();
         }
         if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
