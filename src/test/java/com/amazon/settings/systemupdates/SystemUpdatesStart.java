@@ -73,7 +73,7 @@ public class SystemUpdatesStart {
     }
 
     /** Waits for the background work (AsyncTask's serial executor), then runs what it posted. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
             FutureTask<Void> marker = new FutureTask<Void>(() -> null);
             AsyncTask.SERIAL_EXECUTOR.execute(marker);
