@@ -36,6 +36,7 @@ public class OtaSyncTest {
 
     private Sideload mSideload;
     private List<UpdateManifest> mManifests;
+    private Date mLastCheck;
 
     /** An OtaSync on a device with the given state whose clock says the given time, once its first sync landed. */
     private OtaSync synced(String state, long time) throws Exception {
@@ -73,6 +74,12 @@ public class OtaSyncTest {
                 mManifests = updates;
             }
         });
+        otaSync.registerOtaStatusListener(new OtaSync.OtaStatusListener() {
+            @Override
+            public void onStatusAvailable(Date lastCheck, Date lastInstall) {
+                mLastCheck = lastCheck;
+            }
+        });
     }
 
     @Test
@@ -85,14 +92,7 @@ public class OtaSyncTest {
 
         assertTrue(mSideload.toString().contains("saved"));
         assertEquals(1, mManifests.size());
-        final Date[] lastCheck = new Date[1];
-        otaSync.registerOtaStatusListener(new OtaSync.OtaStatusListener() {
-            @Override
-            public void onStatusAvailable(Date check, Date install) {
-                lastCheck[0] = check;
-            }
-        });
-        assertEquals(new Date(5), lastCheck[0]);
+        assertEquals(new Date(5), mLastCheck);
     }
 
     @Test
@@ -105,5 +105,6 @@ public class OtaSyncTest {
 
         assertTrue(mSideload.toString().contains("current"));
         assertNull(mManifests);
+        assertNull(mLastCheck);
     }
 }
