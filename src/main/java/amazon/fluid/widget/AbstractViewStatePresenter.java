@@ -80,9 +80,11 @@ abstract class AbstractViewStatePresenter<V extends View, S extends State> {
         return !mStates.isEmpty();
     }
 
-    /** The states held, in the order they were applied. */
-    List<S> getStates() {
-        return mStates;
+    /**
+     * @return The state held that was applied last, or null.
+     */
+    S getLastAppliedState() {
+        return mStates.isEmpty() ? null : mStates.get(mStates.size() - 1);
     }
 
     public boolean isStateApplied(int stateId) {
@@ -109,13 +111,21 @@ abstract class AbstractViewStatePresenter<V extends View, S extends State> {
      * @return The resource id, or 0 when the theme or the style has none.
      */
     protected int getResourceIdFromStyle(Context context, int styleAttr, int attr) {
-        TypedValue style = new TypedValue();
-        if (!context.getTheme().resolveAttribute(styleAttr, style, true)) {
+        int style = getStyleFromTheme(context, styleAttr);
+        if (style == 0) {
             return 0;
         }
-        TypedArray a = context.obtainStyledAttributes(style.resourceId, new int[] { attr });
+        TypedArray a = context.obtainStyledAttributes(style, new int[] { attr });
         int resourceId = a.getResourceId(0, 0);
         a.recycle();
         return resourceId;
+    }
+
+    /**
+     * @return The style that a theme attribute names, or 0 when the theme has none.
+     */
+    protected int getStyleFromTheme(Context context, int styleAttr) {
+        TypedValue style = new TypedValue();
+        return context.getTheme().resolveAttribute(styleAttr, style, true) ? style.resourceId : 0;
     }
 }

@@ -3,7 +3,6 @@ package amazon.fluid.widget;
 import amazon.fluid.R;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -19,17 +18,18 @@ class SashStatePresenter extends AbstractViewStatePresenter<TextView, State> {
     @Override
     public void create(Context context) {
         mStatePresentation = new TextView(context, null, mStyleResourceId);
-        TypedValue textStyle = new TypedValue();
-        if (context.getTheme().resolveAttribute(mSashTextStyleAttr, textStyle, true)) {
-            mStatePresentation.setTextAppearance(context, textStyle.resourceId);
+        int textStyle = getStyleFromTheme(context, mSashTextStyleAttr);
+        if (textStyle != 0) {
+            mStatePresentation.setTextAppearance(context, textStyle);
         }
     }
 
     @Override
     public void update(Context context) {
         int word = 0;
-        if (!getStates().isEmpty()) {
-            int stateId = getStates().get(getStates().size() - 1).getStateId();
+        State state = getLastAppliedState();
+        if (state != null) {
+            int stateId = state.getStateId();
             if (stateId == R.id.f_state_sample) {
                 word = R.string.f_sash_sample;
             } else if (stateId == R.id.f_state_saved) {

@@ -17,7 +17,7 @@ class TextStatePresenter extends AbstractViewStatePresenter<TextView, TextState>
 
     @Override
     public void update(Context context) {
-        TextState state = getStates().isEmpty() ? null : getStates().get(getStates().size() - 1);
+        TextState state = getLastAppliedState();
         mStatePresentation.setText(state == null ? null : state.getText());
         super.update(context);
     }
