@@ -28,10 +28,6 @@ public class UpdateManifest implements Parcelable {
         }
     }
 
-    JSONObject getJson() {
-        return mJson;
-    }
-
     public long getId() {
         return mJson.optLong("id");
     }
