@@ -1,6 +1,7 @@
 package amazon.fluid.widget;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 
 /**
  * Draws the circle of a {@link FloatingActionButton} and its shadow in the way the platform
@@ -64,5 +65,13 @@ abstract class FloatingActionButtonDelegate {
     /** A tint that shows on the circle when the button is pressed. */
     int getPressedTint() {
         return FloatingActionButtonColorUtility.isBrightColored(mCircleColor) ? DARK_TINT : LIGHT_TINT;
+    }
+
+    /** A filled oval of the colour, sized by its bounds. */
+    protected static GradientDrawable oval(int color) {
+        GradientDrawable oval = new GradientDrawable();
+        oval.setShape(GradientDrawable.OVAL);
+        oval.setColor(color);
+        return oval;
     }
 }

@@ -3,7 +3,6 @@ package amazon.fluid.widget;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -51,12 +50,5 @@ class FloatingActionButtonKitKat extends FloatingActionButtonDelegate {
         background.setLayerInset(1, padding, padding, padding, padding);
         background.setLayerInset(2, padding, padding, padding, padding);
         setBackground(background);
-    }
-
-    private static GradientDrawable oval(int color) {
-        GradientDrawable oval = new GradientDrawable();
-        oval.setShape(GradientDrawable.OVAL);
-        oval.setColor(color);
-        return oval;
     }
 }

@@ -3,7 +3,6 @@ package amazon.fluid.widget;
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
 import android.graphics.Outline;
-import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
@@ -43,9 +42,6 @@ class FloatingActionButtonLollipop extends FloatingActionButtonDelegate {
 
     @Override
     protected void updateBackground() {
-        GradientDrawable circle = new GradientDrawable();
-        circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(getCircleColor());
-        setBackground(new RippleDrawable(ColorStateList.valueOf(getPressedTint()), circle, null));
+        setBackground(new RippleDrawable(ColorStateList.valueOf(getPressedTint()), oval(getCircleColor()), null));
     }
 }
