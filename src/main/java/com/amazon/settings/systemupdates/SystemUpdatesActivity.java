@@ -104,6 +104,7 @@ public class SystemUpdatesActivity extends ActionBarActivity
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mOtaSync.onSaveInstanceState(outState);
     }
 

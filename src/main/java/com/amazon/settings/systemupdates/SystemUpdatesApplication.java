@@ -14,11 +14,15 @@ public class SystemUpdatesApplication extends Application {
     @Override
     public void onCreate() {
         // Installed before the graph is built, so failures during graph creation are also logged.
-        // The previous default handler is not chained; the exception is only logged.
+        // The exception is logged, then handed on to the previous default handler.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 SystemUpdatesLog.wtf(TAG, "Uncaught exception in SystemUpdatesUI on thread: " + thread.getName(), ex);
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, ex);
+                }
             }
         });
 

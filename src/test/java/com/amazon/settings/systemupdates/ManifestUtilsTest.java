@@ -81,6 +81,13 @@ public class ManifestUtilsTest {
     }
 
     @Test
+    public void anOsUpdateBehindANonRetryableManifestGivesItsOwnState() throws Exception {
+        List<UpdateManifest> list = manifests(manifest(1, false, "App", "Failed"), manifest(2, true, "OS", "Downloaded"));
+
+        assertEquals(UpdateState.Downloaded, mManifestUtils.getUpdateState(list));
+    }
+
+    @Test
     public void appPaneShowsOnlyForStatesThatNeedTheUser() throws Exception {
         assertTrue(mManifestUtils.shouldShowAppManifest(manifests(manifest(1, true, "App", "InsufficientSpaceForDownload"))));
         assertTrue(mManifestUtils.shouldShowAppManifest(manifests(manifest(1, true, "App", "Failed"))));

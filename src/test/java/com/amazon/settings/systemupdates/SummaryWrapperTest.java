@@ -42,6 +42,16 @@ public class SummaryWrapperTest {
     }
 
     @Test
+    public void anOsUpdateReadyBehindANonRetryableManifestIsSummarized() throws Exception {
+        Activity activity = open(folder, "{'lastOsInstall': " + INSTALLED + ", 'manifests': [{'id': 1, 'state': 'Failed',"
+                + " 'retryable': false, 'updates': [{'type': 'App', 'state': 'Failed'}]}, {'id': 2, 'state': 'Downloaded',"
+                + " 'updates': [{'type': 'OS', 'state': 'Downloaded', 'version': '5.7.0'}]}]}").get();
+
+        assertEquals(activity.getString(R.string.update_ready_summary, date(activity, INSTALLED), "5.7.0",
+                activity.getString(R.string.install_update_warning)), summary(activity));
+    }
+
+    @Test
     public void appUpdatesAreCountedReadyAndDownloading() throws Exception {
         Activity activity = open(folder, "{'lastOsInstall': " + INSTALLED + ", 'manifests': [{'id': 1, 'state': 'Downloaded',"
                 + " 'updates': [{'type': 'App', 'state': 'Downloaded'}, {'type': 'App', 'state': 'InsufficientSpaceForInstall'},"

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.format.DateUtils;
@@ -36,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One test for each job of the system updates screen, run from the activity on the OTA stand-in.
@@ -218,6 +222,9 @@ public class SystemUpdatesActivityTest {
     public void recreatedScreenShowsWhatItShowedBefore() throws Exception {
         ActivityController<SystemUpdatesActivity> controller = open(folder, OS_DOWNLOADED);
         String summary = summary(controller.get());
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertTrue(saved.containsKey("android:viewHierarchyState"));
 
         controller.recreate();
         SystemUpdatesStart.settle();
@@ -225,5 +232,25 @@ public class SystemUpdatesActivityTest {
         assertTrue(shown(controller.get(), R.id.ota_button_container));
         assertEquals(summary, summary(controller.get()));
         assertNull(shadowOf(controller.get()).getDialogById(OtaDialog.UNKNOWN_ERROR.ordinal()));
+    }
+
+    @Test
+    public void anUncaughtExceptionStillReachesTheHandlerThatWasThereBefore() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        final List<Throwable> caught = new ArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable ex) {
+                caught.add(ex);
+            }
+        });
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            Throwable crash = new IllegalStateException();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), caught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

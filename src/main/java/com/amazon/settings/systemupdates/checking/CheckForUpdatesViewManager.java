@@ -131,6 +131,7 @@ public class CheckForUpdatesViewManager implements View.OnClickListener, ViewMan
         else {
             // Updates were found. The summary keeps the checking text unless onStatusAvailable
             // later replaces it.
+            mButton.setText(R.string.check_now_title);
             mOtaSync.sync();
         }
 

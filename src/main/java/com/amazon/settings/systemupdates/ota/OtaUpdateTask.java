@@ -76,8 +76,8 @@ class OtaUpdateTask extends AsyncTask<Void, Void, List<OTAInstallWaitReason>> {
                 reasons = mOtaController.getReasonsNotToInstallUpdates(osManifest);
             } catch (OTAUnavailableException e) {
                 SystemUpdatesLog.e(TAG, "Error getting reasons not to install", e);
-                // The early return skips the install block that would otherwise close the
-                // controller, so it is closed here.
+                // The early return skips the install block and the close after it, so the
+                // controller is closed here.
                 mOtaController.close();
                 return null;
             }
@@ -99,6 +99,8 @@ class OtaUpdateTask extends AsyncTask<Void, Void, List<OTAInstallWaitReason>> {
                 // The controller is closed whether the install starts or fails.
                 mOtaController.close();
             }
+        } else {
+            mOtaController.close();
         }
         // A non-empty list means install not started, empty means install started, and null means
         // error, unless the controller itself returned null.

@@ -157,9 +157,9 @@ public class SummaryWrapper implements OtaSync.OtaStatusListener, OtaSync.Update
 
         } else if (mManifestUtils.shouldSummarizeOSUpdate(mManifests)) {
 
-            // Only the first manifest is summarized; this relies on shouldSummarizeOSUpdate
-            // returning true only for a non-empty list.
-            mOSManifestSummarizer.summarize(mSummaryView, mManifests.get(0), mLastOsInstall);
+            // The one retryable manifest is summarized; shouldSummarizeOSUpdate returns true only
+            // when there is exactly one.
+            mOSManifestSummarizer.summarize(mSummaryView, mManifestUtils.filterNonRetryableManifests(mManifests).get(0), mLastOsInstall);
 
         } else if (mManifestUtils.shouldShowAppManifest(mManifests)) {
 

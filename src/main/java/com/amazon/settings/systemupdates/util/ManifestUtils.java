@@ -35,7 +35,7 @@ public class ManifestUtils {
         // An OS update takes precedence; app state is only consulted when hasOSUpdate is false.
         // The result may be null when there is no OS update and no App-type update.
         return hasOSUpdate(availUpdates)
-                ? availUpdates.get(0).getState()
+                ? filterNonRetryableManifests(availUpdates).get(0).getState()
                 : getAppManifestPriorityState(availUpdates);
     }
 
@@ -90,9 +90,8 @@ public class ManifestUtils {
         boolean shouldShow = false;
 
         if (hasOSUpdate(updateManifests)) {
-            // The first update of the first manifest must exist; hasOSUpdate only checks the
-            // filtered list, not this one.
-            UpdateState updateState = updateManifests.get(0).getUpdates().get(0).getState();
+            // hasOSUpdate found the OS update first in the one retryable manifest.
+            UpdateState updateState = filterNonRetryableManifests(updateManifests).get(0).getUpdates().get(0).getState();
             if ((updateState == UpdateState.Downloaded)
                     || (updateState == UpdateState.Installing)
                     || (updateState == UpdateState.InsufficientSpaceForInstall) ) {
