@@ -438,8 +438,7 @@ import java.util.Set;
         mCoverImage.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(mCoverImage.getLeft(), mCoverImage.getTop(),
-                        mCoverImage.getRight(), mCoverImage.getBottom(), mCornerRadius);
+                outline.setRoundRect(0, 0, mCoverImage.getWidth(), mCoverImage.getHeight(), mCornerRadius);
             }
         });
         mCoverImage.setClipToOutline(true);

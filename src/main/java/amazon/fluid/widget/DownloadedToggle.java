@@ -47,14 +47,14 @@ public class DownloadedToggle extends ToggleGroup {
 
     /**
      * Fired when the group's checked button changes. The listener's checked flag is true when the
-     * all-content button is the checked one, and false for any other id, including the downloaded
+     * downloaded button is the checked one, and false for any other id, including the all-content
      * button.
      */
     private ToggleGroup.OnCheckedChangeListener mOnCheckedChangedListener = new ToggleGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(ToggleGroup group, int checkedId) {
             if (mOnToggleListener != null) {
-                mOnToggleListener.onToggle(DownloadedToggle.this, checkedId == ALL_BUTTON_ID);
+                mOnToggleListener.onToggle(DownloadedToggle.this, checkedId == DOWNLOADED_BUTTON_ID);
             }
         }
     };

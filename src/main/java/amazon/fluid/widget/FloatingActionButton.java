@@ -156,8 +156,12 @@ public class FloatingActionButton extends View {
     @Override
     public void setBackground(Drawable background) {
         // Backgrounds are routed to the delegate. setBackgroundInternal is the path that reaches
-        // View directly.
-        mFabDelegate.setBackground(background);
+        // View directly, and the one the View constructor takes before the delegate exists.
+        if (mFabDelegate == null) {
+            setBackgroundInternal(background);
+        } else {
+            mFabDelegate.setBackground(background);
+        }
     }
 
     /**

@@ -65,9 +65,13 @@ class ImmersionStatePresenter extends AbstractViewStatePresenter<TextView, State
         if (isStateApplied(R.id.f_state_content_progress)){
             //we have download progress to show
             ProgressState progressState = (ProgressState) getState(R.id.f_state_content_progress);
-            String progress = progressState.getProgressAsText() + mResources.getString(R.string.f_state_container_percent_sign);
+            String percent = progressState.getProgressAsText();
+            String progress = percent == null ? null
+                    : percent + mResources.getString(R.string.f_state_container_percent_sign);
             mStatePresentation.setText(progress);
-            mContentDescriptions.add(progress);
+            if (progress != null) {
+                mContentDescriptions.add(progress);
+            }
 
             //readable or audible content progress assets
             if (isStateApplied(R.id.f_state_readable)) {

@@ -134,6 +134,12 @@ public class CoverViewTest {
 
         progress.setMax(0);
         assertNull(progress.getProgressAsText());
+
+        mCover.applyState(state(R.id.f_state_content_progress));
+        layOut();
+        TextView badge = (TextView) mCover.getChildAt(1);
+        assertEquals("", badge.getText().toString());
+        assertEquals("", badge.getContentDescription().toString());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class DownloadedToggleTest {
         button(DownloadedToggle.ALL_BUTTON_ID).performClick();
         assertTrue(button(DownloadedToggle.ALL_BUTTON_ID).isChecked());
         assertFalse(button(DownloadedToggle.DOWNLOADED_BUTTON_ID).isChecked());
-        assertEquals(List.of(false, true), mToggles);
+        assertEquals(List.of(true, false), mToggles);
     }
 
     @Test

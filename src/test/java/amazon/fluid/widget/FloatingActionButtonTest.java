@@ -50,6 +50,14 @@ public class FloatingActionButtonTest {
     }
 
     @Test
+    public void aBackgroundFromItsAttributesGivesWayToTheCircle() {
+        FloatingActionButton button = new FloatingActionButton(mActivity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "#ff00ff00").build());
+
+        assertTrue(button.getBackground() instanceof RippleDrawable);
+    }
+
+    @Test
     public void beforeLollipopTheShadowPaddingGrowsTheMinimumSize() {
         FloatingActionButtonKitKat delegate = new FloatingActionButtonKitKat(mButton);
         delegate.setDiameter(56);
