@@ -261,8 +261,7 @@ import java.util.Set;
     // orders the applied states by their z-order weight.
     @Override
     public void beginUpdate(Set<State> toRemove, ArrayList<State> toApply) {
-        ArrayList<State> appliedstates = (ArrayList<State>) getStates();
-        Collections.sort(appliedstates, STATE_WEIGHT_COMPARATOR);
+        Collections.sort(getStates(), STATE_WEIGHT_COMPARATOR);
     }
 
     @Override
@@ -523,12 +522,12 @@ import java.util.Set;
         return super.verifyDrawable(who) || who == mSelectableItemBackground;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
 
         // setHotspot exists only from API 21, so the call is guarded.
-        if (Build.VERSION.SDK_INT >= 21 && mSelectableItemBackground != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mSelectableItemBackground != null) {
             mSelectableItemBackground.setHotspot(x, y);
         }
     }

@@ -10,7 +10,7 @@ final class FloatingActionButtonColorUtility {
     /**
      * Private constructor since this is a utility class.
      */
-    private FloatingActionButtonColorUtility() { };
+    private FloatingActionButtonColorUtility() { }
 
     /**
      * Gets the luma value of an RGB color.

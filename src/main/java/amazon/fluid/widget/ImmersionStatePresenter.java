@@ -27,7 +27,7 @@ class ImmersionStatePresenter extends AbstractViewStatePresenter<TextView, State
     private int mContentProgressDrawableId = -1;
     private Resources mResources;
 
-    private List<String> mContentDescriptions = new ArrayList<String>();;
+    private List<String> mContentDescriptions = new ArrayList<String>();
     private String mContentDescription = "";
 
     /**

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One test for each job of the system updates screen, run from the activity on the OTA stand-in.
+ * One test for each thing the system updates screen does, run from the activity on the OTA stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUpdatesActivityTest {

@@ -4,6 +4,7 @@ import amazon.fluid.util.DialogFactory;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -34,7 +35,7 @@ public enum OtaDialog implements DialogHelper.DialogFactory {
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(true);
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             return progressDialog;
         }
     },
@@ -70,7 +71,7 @@ public enum OtaDialog implements DialogHelper.DialogFactory {
         @Override
         public Dialog create(final Context context) {
             // The message shows the incremental build number, then Build.DISPLAY on its own line.
-            return (new AlertDialog.Builder(context))
+            return new AlertDialog.Builder(context)
                     .setTitle(R.string.build_version_dialog_title)
                     .setMessage(context.getString(R.string.build_version_dialog_message, Build.VERSION.INCREMENTAL) + "\n" + Build.DISPLAY)
                     .setPositiveButton(context.getString(R.string.ok), new CancelDialogOnClickListener())
@@ -181,7 +182,7 @@ public enum OtaDialog implements DialogHelper.DialogFactory {
     private static Dialog getErrorDialog(final Context context, final int error) {
         // All sideload errors share the alert icon, the failure title and a single close button.
         // Only the message differs.
-        return (new AlertDialog.Builder(context))
+        return new AlertDialog.Builder(context)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(R.string.update_failed_dialog_title)
                 .setMessage(context.getString(error))
