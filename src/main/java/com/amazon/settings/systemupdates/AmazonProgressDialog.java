@@ -35,21 +35,21 @@ public class AmazonProgressDialog extends ProgressDialog {
 
     private void enableFullScreenMode() {
         // This looks up the android.R.id.progress view, and the UI flags are applied to that view.
-        View decorView = this.findViewById(android.R.id.progress);
-        int uiOptions = decorView.getSystemUiVisibility();
+        View progressView = this.findViewById(android.R.id.progress);
+        int uiOptions = progressView.getSystemUiVisibility();
         // OR keeps any flags already set on the view.
         uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
-        decorView.setSystemUiVisibility(uiOptions);
+        progressView.setSystemUiVisibility(uiOptions);
     }
 
     private void hideSoftKeys() {
-        View decorView = this.findViewById(android.R.id.progress);
-        int uiOptions = decorView.getSystemUiVisibility();
+        View progressView = this.findViewById(android.R.id.progress);
+        int uiOptions = progressView.getSystemUiVisibility();
         uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         // IMMERSIVE keeps navigation hidden until the user swipes from the edge. Without it, any
         // touch brings the navigation back.
         uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
-        decorView.setSystemUiVisibility(uiOptions);
+        progressView.setSystemUiVisibility(uiOptions);
     }
 
     public void setIsFullScreenMode(boolean isFullScreenMode) {
