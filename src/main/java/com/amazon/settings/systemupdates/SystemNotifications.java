@@ -24,12 +24,12 @@ public class SystemNotifications {
 
     @Inject
     public SystemNotifications(
-            Context mContext,
-            NotificationManager mNotificationManager,
+            Context context,
+            NotificationManager notificationManager,
             SystemUpdateUtils systemUpdateUtils
     ) {
-        this.mContext = mContext;
-        this.mNotificationManager = mNotificationManager;
+        this.mContext = context;
+        this.mNotificationManager = notificationManager;
         this.mSystemUpdateUtils = systemUpdateUtils;
     }
 
